@@ -1,0 +1,14 @@
+// Stand-in for React Native's WritableMap (see README): an object handed to JS.
+package com.facebook.react.bridge;
+
+public interface WritableMap {
+    void putString(String key, String value);
+
+    void putBoolean(String key, boolean value);
+
+    void putInt(String key, int value);
+
+    void putDouble(String key, double value);
+
+    void putArray(String key, WritableArray value);
+}
