@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.JSRuntime;
 
 import java.lang.reflect.Field;
@@ -35,7 +34,7 @@ public abstract class AppTest {
 
     protected MainActivity start(Intent intent) {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        js = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager()
+        js = app.getReactNativeHost().getReactInstanceManager()
                 .getCurrentReactContext().getJSRuntime();
         return controller.get();
     }

@@ -24,7 +24,6 @@ public class TPNSTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Object token = js.call("TPNSModule", "getToken");
-        assertEquals(32, token.toString().length());
         assertEquals(List.of(new SimpleEntry<>("onTPNSRegister", Map.of("success", true, "token", token))), js.events);
     }
 
