@@ -232,19 +232,18 @@ public class ShareReceiverModule extends ReactContextBaseJavaModule {
             // Copy file content
             InputStream inputStream = resolver.openInputStream(uri);
             if (inputStream != null) {
-                FileOutputStream outputStream = new FileOutputStream(destFile);
                 byte[] buffer = new byte[8192];
                 // Size counts the bytes actually copied, not any size the provider reports.
                 long fileSize = 0;
                 int bytesRead;
                 
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
-                    fileSize += bytesRead;
+                // Both streams are closed also when a read or write fails midway
+                try (inputStream; FileOutputStream outputStream = new FileOutputStream(destFile)) {
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                        fileSize += bytesRead;
+                    }
                 }
-                
-                outputStream.close();
-                inputStream.close();
 
                 WritableMap fileInfo = Arguments.createMap();
                 // Points at the cache copy, not the original content URI.
