@@ -14,12 +14,11 @@ import com.tencent.android.tpush.XGPushTextMessage;
 /**
  * TPNS 消息接收广播
  * 接收信鸽推送服务的各种消息和事件
+ *
+ * Receives push SDK callbacks. Register, unregister, message and click callbacks are forwarded
+ * to JS through TPNSModule.sendEvent; the rest only log.
  */
 public class TPNSReceiver extends XGPushBaseReceiver {
-    /**
-     * Receives push SDK callbacks. Register, unregister, message and click callbacks are forwarded
-     * to JS through TPNSModule.sendEvent; the rest only log.
-     */
     private static final String TAG = "TPNSReceiver";
 
     /**
